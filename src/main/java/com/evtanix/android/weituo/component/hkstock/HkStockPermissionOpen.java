@@ -21,7 +21,6 @@ import com.evtanix.optimize.CtrlStruct;
 import com.evtanix.optimize.DataRequestClient;
 import com.evtanix.optimize.DialogFactory;
 import com.evtanix.optimize.DialogOkClickListener;
-import com.evtanix.optimize.FrameParam;
 import com.evtanix.optimize.GotoFrameAction;
 import com.evtanix.optimize.HkStockPermissionOpenHandler;
 import com.evtanix.optimize.InstanceIdException;
@@ -476,11 +475,11 @@ public class HkStockPermissionOpen extends LinearLayout implements View.OnClickL
 				// 风险测试
 				params.setGotoFrameId(getResources().getInteger(R.integer.hgt_permission_open_fxcp));
 				// The switch picks which parameter accompanies the risk-test frame. The default 0
-				// uses FrameParam(8, 1).
+				// uses RuntimeParam(8, 1).
 				if (MiddlewareProxy.getFunctionManager().getFunctionValue("ggt_jump_to_kfsjj_with_frameid", 0) == 0) {
-					params.setParam(new FrameParam(8, 1));
+					params.setParam(new RuntimeParam(8, 1));
 				}else{
-					params.setParam(new FrameParam(5, 2642));
+					params.setParam(new RuntimeParam(5, 2642));
 				}
 				
 				// Only the frame id is replaced here. The parameter chosen above is still sent
@@ -490,12 +489,12 @@ public class HkStockPermissionOpen extends LinearLayout implements View.OnClickL
 				}
 			} else if (vid == R.id.knowledgeLay) {
 				// 知识测试
-				params.setParam(new FrameParam(8, 2));
+				params.setParam(new RuntimeParam(8, 2));
 				params.setGotoFrameId(3422);
 			} else if (vid == R.id.tvContract 
 					|| vid == R.id.contract) {
 				// 电子合同
-				params.setParam(new FrameParam(5, 3052));
+				params.setParam(new RuntimeParam(5, 3052));
 				params.setGotoFrameId(3040);
 			}
 			MiddlewareProxy.executeAction(params);
@@ -526,7 +525,7 @@ public class HkStockPermissionOpen extends LinearLayout implements View.OnClickL
 		 */
 		String code = branchCode + ":" + userAccount + ":" + sendLevel;
 		GotoFrameAction params = new GotoFrameAction(0, 3321);
-		params.setParam(new FrameParam(26, code));
+		params.setParam(new RuntimeParam(26, code));
 		MiddlewareProxy.executeAction(params);
 	}
 	/**

@@ -7,6 +7,7 @@ import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.util.AttributeSet;
+import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
@@ -19,29 +20,27 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evtanix.optimize.aax;
-import com.evtanix.optimize.cev;
-import com.evtanix.optimize.cew;
-import com.evtanix.optimize.cey;
+import com.evtanix.optimize.Component;
+import com.evtanix.optimize.ComponentContainer;
+import com.evtanix.optimize.CtrlStruct;
+import com.evtanix.optimize.DialogFactory;
+import com.evtanix.optimize.DialogOkClickListener;
+import com.evtanix.optimize.GotoFrameAction;
+import com.evtanix.optimize.InstanceIdException;
+import com.evtanix.optimize.InstanceIdManager;
+import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.NetworkClient;
+import com.evtanix.optimize.ResponseStruct;
+import com.evtanix.optimize.RuntimeParam;
+import com.evtanix.optimize.TextStruct;
+import com.evtanix.optimize.ThemeManager;
+import com.evtanix.optimize.TitleBarStruct;
 import com.evtanix.optimize.cfd;
-import com.evtanix.optimize.cfi;
-import com.evtanix.optimize.cor;
-import com.evtanix.optimize.ejo;
 import com.evtanix.optimize.ejp;
-import com.evtanix.optimize.ejq;
 import com.evtanix.optimize.ejr;
 import com.evtanix.optimize.ejs;
 import com.evtanix.optimize.ejt;
 import com.evtanix.optimize.eju;
-import com.evtanix.optimize.ihb;
-import com.evtanix.optimize.ihi;
-import com.evtanix.optimize.ijl;
-import com.evtanix.optimize.ijp;
-import com.evtanix.optimize.ikh;
-import com.evtanix.optimize.ikm;
-import com.evtanix.optimize.ile;
-import com.evtanix.optimize.ilm;
-import com.evtanix.optimize.ilr;
-import com.evtanix.optimize.iuz;
 import com.evtanix.plat.android.JinTongSecurity.R;
 
 import java.util.Map;
@@ -51,21 +50,21 @@ import java.util.Map;
  *
  */
 public class HkStockPermissionOpenAgreement extends LinearLayout implements View.OnClickListener, CompoundButton.OnCheckedChangeListener,
-        cew, cey, cfd, ijl {
+        Component, ComponentContainer, cfd, NetworkClient {
     public static final int JY_OPEN_CTRL = 2601;//港股通开通接口
     private static final int FUNID_HK_AND_SH = 3320;
     private static final int FUNID_HK_AND_S = 3334;
     public static final int SUPPORT_FALG_CTRLID = 36846;
     public static final int WTXY_AGREEMENT_SHOW = 1;
     public static final int WTXY_AGREEMENT_COMFIRM = 2;
-    private static final int MESSAGE_ON_RENDER = 2;
-    private static final int MESSAGE_ON_RECEIVE_ERROR = 3;
+    public static final int MESSAGE_ON_RENDER = 2;
+    public static final int MESSAGE_ON_RECEIVE_ERROR = 3;
     public static final int MESSAGE_ON_RECEIVE_MESSAGE = 4;
-    private static final int MESSAGE_ON_RECEIVE_PUSH = 5;
+    public static final int MESSAGE_ON_RECEIVE_PUSH = 5;
 
     private WebView webView;
 
-    private Button sureButton;
+    public Button sureButton;
     private TextView titleView;
     private CheckBox checkBox;
     private ejs messageHandler;
@@ -90,8 +89,8 @@ public class HkStockPermissionOpenAgreement extends LinearLayout implements View
      * Flag sent by requestByFlag: 0 at start, then set from control 38299 of each push.
      */
     private int requestFlag = 0;
-    private boolean tipReady;
-    private boolean agreeChecked;
+    public boolean tipReady;
+    public boolean agreeChecked;
     /**
      * 3320 by default; an SGT runtime param changes it to 3334. It is the target used when back
      * leaves the screen.
@@ -144,8 +143,8 @@ public class HkStockPermissionOpenAgreement extends LinearLayout implements View
         tipReady = false;
         riskConfirmed = false;
 
-        contractMode = ikh.E().a("ggt_permission_open_contract_mode", 0);
-        showMode = ikh.E().a("ggt_permission_open_contract_show_mode", 0);
+        contractMode = MiddlewareProxy.getFunctionManager().getFunctionValue("ggt_permission_open_contract_mode", 0);
+        showMode = MiddlewareProxy.getFunctionManager().getFunctionValue("ggt_permission_open_contract_show_mode", 0);
         // The plain-text view is looked up only for contract mode 10000 with show mode 0.
         // handleCtrlData writes into it whenever show mode is not 10000.
         if (contractMode == 10000 && showMode == 0) {
@@ -155,9 +154,9 @@ public class HkStockPermissionOpenAgreement extends LinearLayout implements View
     }
 
     private void applyTheme() {
-        setBackgroundColor(cev.b(getContext(), R.color.global_bg));
-        checkBox.setTextColor(cev.b(getContext(), R.color.text_dark_color));
-        sureButton.setBackgroundResource(cev.a(getContext(), R.drawable.jiaoyi_btn_buy_bg));
+        setBackgroundColor(ThemeManager.getColor(getContext(), R.color.global_bg));
+        checkBox.setTextColor(ThemeManager.getColor(getContext(), R.color.text_dark_color));
+        sureButton.setBackgroundResource(ThemeManager.getDrawableRes(getContext(), R.drawable.jiaoyi_btn_buy_bg));
     }
 
     public int OnNotifyProcess(String methodName) {
@@ -204,12 +203,12 @@ public class HkStockPermissionOpenAgreement extends LinearLayout implements View
     }
 
     @Override
-    public void parseRuntimeParam(ihi runtimeParam) {
-        if (runtimeParam != null && runtimeParam.d() == 26) {
+    public void parseRuntimeParam(RuntimeParam runtimeParam) {
+        if (runtimeParam != null && runtimeParam.getType() == 26) {
             // A type-26 runtime param is a colon-separated string: first param, second param, risk
             // level, then an optional market tag. For example "a:b:低:SGT" switches to function id
             // 3334, market "sgt" and the sgt titles.
-            String[] items = ((String) runtimeParam.e()).split(":");
+            String[] items = ((String) runtimeParam.getValue()).split(":");
             firstParam = items[0];
             secondParam = items[1];
             riskLevel = items[2];
@@ -254,7 +253,7 @@ public class HkStockPermissionOpenAgreement extends LinearLayout implements View
                     if (marketType.equals("sgt")) {
                         checkBox.setText(getContext().getResources().getString(R.string.sgt_permission_open_risk_level_not_match_tip));
                     }
-                    twoAgreementsMode = ikh.E().a("ggt_only_needs_two_agreements", 0);
+                    twoAgreementsMode = MiddlewareProxy.getFunctionManager().getFunctionValue("ggt_only_needs_two_agreements", 0);
                     if (twoAgreementsMode == 10000) {
                         step = 1;
                         if (marketType.equals("sgt")) {
@@ -307,7 +306,7 @@ public class HkStockPermissionOpenAgreement extends LinearLayout implements View
                 // market type, which is empty for the default market. Lines here are separated by
                 // "\r\n", unlike getRequestParams.
                 String canshu = String.format("ctrlcount=4\r\nctrlid_0=36833\r\nctrlvalue_0=%s\r\nctrlid_1=36834\r\nctrlvalue_1=%s\r\nctrlid_2=36835\r\nctrlvalue_2=%s\r\nctrlid_3=2167\r\nctrlvalue_3=%s", secondParam, firstParam, 0, marketType);
-                ikh.d(JY_OPEN_CTRL, 21626, getInstanceId(), canshu);
+                MiddlewareProxy.request(JY_OPEN_CTRL, 21626, getInstanceId(), canshu);
             }
         } else {
             // In server-driven modes each confirm sends the flag from the latest push. The button
@@ -319,28 +318,28 @@ public class HkStockPermissionOpenAgreement extends LinearLayout implements View
     }
 
     @Override
-    public void receive(ile event) {
+    public void receive(ResponseStruct event) {
         // Events are not handled here; they are queued on messageHandler and processed on its
-        // looper. 3004 (render) and 3005 (error) pass only the text. 3118 and ilm pushes pass the
+        // looper. 3004 (render) and 3005 (error) pass only the text. 3118 and CtrlStruct pushes pass the
         // whole event.
-        if (event instanceof ilr) {
-            if (((ilr) event).k() == 3004) {
+        if (event instanceof TextStruct) {
+            if (((TextStruct) event).getId() == 3004) {
                 Message message = Message.obtain();
                 message.what = MESSAGE_ON_RENDER;
-                message.obj = ((ilr) event).j();
+                message.obj = ((TextStruct) event).getText();
                 messageHandler.sendMessage(message);
-            } else if (((ilr) event).k() == 3005) {
+            } else if (((TextStruct) event).getId() == 3005) {
                 Message message = Message.obtain();
                 message.what = MESSAGE_ON_RECEIVE_ERROR;
-                message.obj = ((ilr) event).j();
+                message.obj = ((TextStruct) event).getText();
                 messageHandler.sendMessage(message);
-            } else if (((ilr) event).k() == 3118) {
+            } else if (((TextStruct) event).getId() == 3118) {
                 Message message = Message.obtain();
                 message.what = MESSAGE_ON_RECEIVE_MESSAGE;
                 message.obj = event;
                 messageHandler.sendMessage(message);
             }
-        } else if (event instanceof ilm) {
+        } else if (event instanceof CtrlStruct) {
             Message message = Message.obtain();
             message.obj = event;
             message.what = MESSAGE_ON_RECEIVE_PUSH;
@@ -372,61 +371,61 @@ public class HkStockPermissionOpenAgreement extends LinearLayout implements View
     public void requestByFlag(int requestFlag) {
         int instanceId = getInstanceId();
         String params = getRequestParams(requestFlag);
-        ikh.d(JY_OPEN_CTRL, 21629, instanceId, params);
+        MiddlewareProxy.request(JY_OPEN_CTRL, 21629, instanceId, params);
     }
 
     public int getInstanceId() {
         int instanceId = 0;
-        // If ikm.a throws ijp, the returned id is 0.
+        // If InstanceIdManager.getInstanceId throws InstanceIdException, the returned id is 0.
         try {
-            instanceId = ikm.a(this);
-        } catch (ijp e) {
+            instanceId = InstanceIdManager.getInstanceId(this);
+        } catch (InstanceIdException e) {
             e.printStackTrace();
         }
         return instanceId;
     }
 
     public void showRetMsgDialog(String content, boolean jumpMain) {
-        Dialog dialog = cor.a(getContext(), "提示", content, "确定");
+        Dialog dialog = DialogFactory.createOneButtonDialog(getContext(), "提示", content, "确定");
         View okBtn = dialog.findViewById(R.id.ok_btn);
-        okBtn.setOnClickListener(new ejo(this, dialog));
+        okBtn.setOnClickListener(new DialogOkClickListener(this, dialog));
         dialog.setOnDismissListener(new ejp(this, jumpMain));
         dialog.show();
     }
 
     public void showRetMsgDialog(String content) {
-        Dialog dialog = cor.a(getContext(), "提示", content, "确定");
+        Dialog dialog = DialogFactory.createOneButtonDialog(getContext(), "提示", content, "确定");
         View okBtn = dialog.findViewById(R.id.ok_btn);
-        okBtn.setOnClickListener(new ejq(this, dialog));
+        okBtn.setOnClickListener(new DialogOkClickListener(this, dialog));
         dialog.show();
     }
 
-    private void showMessageDialog(ilr event) {
-        String title = event.i();
-        String message = event.j();
-        int number = event.k();
+    public void showMessageDialog(TextStruct event) {
+        String title = event.getTitle();
+        String message = event.getText();
+        int number = event.getId();
 
         // A message mentioning "约定书" that has no title gets the default title "提示".
         if (title == null && message.contains("约定书")) {
             title = "提示";
         }
 
-        Dialog dialog = cor.a(getContext(), title, message, "确定");
+        Dialog dialog = DialogFactory.createOneButtonDialog(getContext(), title, message, "确定");
         View okBtn = dialog.findViewById(R.id.ok_btn);
         okBtn.setOnClickListener(new ejr(this, dialog, title, message));
         dialog.show();
     }
 
     @Override
-    public cfi getTitleStruct() {
-        cfi title = new cfi();
+    public TitleBarStruct getTitleStruct() {
+        TitleBarStruct title = new TitleBarStruct();
         titleView = (TextView) aax.b(getContext(), riskTitle);
         // The title shows riskShowTitle when the flow starts on page 1, otherwise riskTitle.
         // titleView is kept so later steps can change its text.
         if (step == 1) {
             titleView = (TextView) aax.b(getContext(), riskShowTitle);
         }
-        title.b(titleView);
+        title.setTitleView(titleView);
         return title;
     }
 
@@ -458,10 +457,10 @@ public class HkStockPermissionOpenAgreement extends LinearLayout implements View
     @Override
     public boolean onKeyDown(int keyCode) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // In server-driven modes, back always leaves through ihb(0, functionId) and consumes
+            // In server-driven modes, back always leaves through GotoFrameAction(0, functionId) and consumes
             // the key.
             if (contractMode != 0) {
-                ikh.a(new ihb(0, functionId));
+                MiddlewareProxy.executeAction(new GotoFrameAction(0, functionId));
                 return true;
             } else {
                 // On page 0, returning false lets the default back handling run.
@@ -484,7 +483,7 @@ public class HkStockPermissionOpenAgreement extends LinearLayout implements View
                         }
                         return true;
                     } else {
-                        ikh.a(new ihb(0, functionId));
+                        MiddlewareProxy.executeAction(new GotoFrameAction(0, functionId));
                         return true;
                     }
                 } else if (step == 2) {
@@ -523,9 +522,9 @@ public class HkStockPermissionOpenAgreement extends LinearLayout implements View
         }
     }
 
-    public void handleCtrlData(ilm push) {
+    public void handleCtrlData(CtrlStruct push) {
         if (push != null) {
-            String agreeTip = push.d(38296);
+            String agreeTip = push.getCtrlContent(38296);
             if (!TextUtils.isEmpty(agreeTip)) {
                 checkBox.setText(agreeTip);
                 // A new agreement tip unchecks the box, so the user must agree again for each page
@@ -533,15 +532,15 @@ public class HkStockPermissionOpenAgreement extends LinearLayout implements View
                 checkBox.setChecked(false);
                 tipReady = true;
             }
-            String htmldata = push.d(38297);
+            String htmldata = push.getCtrlContent(38297);
             if (!TextUtils.isEmpty(htmldata)) {
                 try {
                     // When the data ends in "%3d", every "%3d" is turned back into "=" before
-                    // iuz.a decodes it. The bytes are then read as GB2312.
+                    // Base64.decode decodes it. The bytes are then read as GB2312.
                     if (htmldata.endsWith("%3d")) {
                         htmldata = htmldata.replace("%3d", "=");
                     }
-                    byte data[] = iuz.a(htmldata, 0);
+                    byte data[] = Base64.decode(htmldata, 0);
                     String text = new String(data, "gb2312");
                     if (showMode == 10000) {
                         webView.loadData(text, "text/html", "utf-8");
@@ -554,11 +553,11 @@ public class HkStockPermissionOpenAgreement extends LinearLayout implements View
                     e.printStackTrace();
                 }
             }
-            String title = push.d(38298);
+            String title = push.getCtrlContent(38298);
             if (!TextUtils.isEmpty(title)) {
                 titleView.setText(title);
             }
-            String btnType = push.d(38299);
+            String btnType = push.getCtrlContent(38299);
             if (!TextUtils.isEmpty(btnType)) {
                 // The button type from control 38299 picks the flag for the next request: "next"
                 // or "wtxy" give 1, "confirm" gives 2, anything else gives 0. An empty value keeps

@@ -14,26 +14,25 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evtanix.optimize.AccountManager;
-import com.evtanix.optimize.AppEnvironment;
+import com.evtanix.optimize.AppRuntime;
 import com.evtanix.optimize.Component;
 import com.evtanix.optimize.ComponentContainer;
 import com.evtanix.optimize.DialogFactory;
 import com.evtanix.optimize.InstanceIdException;
-import com.evtanix.optimize.InstanceIdFactory;
+import com.evtanix.optimize.InstanceIdManager;
 import com.evtanix.optimize.MiddlewareProxy;
 import com.evtanix.optimize.NetworkClient;
-import com.evtanix.optimize.PageJumpAction;
-import com.evtanix.optimize.PageJumpParam;
-import com.evtanix.optimize.PermissionRefreshRequest;
+import com.evtanix.optimize.GotoFrameAction;
+import com.evtanix.optimize.DataRequestClient;
 import com.evtanix.optimize.RequestParamBuilder;
 import com.evtanix.optimize.RequestParamFactory;
 import com.evtanix.optimize.RuntimeParam;
-import com.evtanix.optimize.SgtPermissionOpenDialogListener;
+import com.evtanix.optimize.DialogOkClickListener;
 import com.evtanix.optimize.SgtPermissionOpenHandler;
-import com.evtanix.optimize.StockHolderInfo;
-import com.evtanix.optimize.StuffBaseStruct;
-import com.evtanix.optimize.StuffCtrlStruct;
-import com.evtanix.optimize.StuffTextStruct;
+import com.evtanix.optimize.KeyValueParser;
+import com.evtanix.optimize.ResponseStruct;
+import com.evtanix.optimize.CtrlStruct;
+import com.evtanix.optimize.TextStruct;
 import com.evtanix.optimize.ThemeManager;
 import com.evtanix.optimize.TitleBarStruct;
 import com.evtanix.plat.android.JinTongSecurity.R;
@@ -116,7 +115,7 @@ public class SgtPermissionOpen extends LinearLayout implements View.OnClickListe
         contractIcon = (ImageView) findViewById(R.id.iContract);
         contractLayout = (RelativeLayout) findViewById(R.id.contract);
         // 特定券商可点击电子签名布局
-        StockHolderInfo stockHolderInfo = new StockHolderInfo(AppEnvironment.getInstance().getAppConfig().getConfigString());
+        KeyValueParser stockHolderInfo = new KeyValueParser(AppRuntime.getInstance().getUserSession().getConfig());
         String qsid = stockHolderInfo.getValue("qsid");
         // Only for this qsid is the whole contract row clickable. tvContract below gets the
         // listener for every qsid.
@@ -134,14 +133,14 @@ public class SgtPermissionOpen extends LinearLayout implements View.OnClickListe
         riskLayout.setOnClickListener(this);
 
         // 判断是否为风评问卷特有标识
-        int flag = MiddlewareProxy.getFunctionManager().getInt("ggt_open_risk_test_is_special", 0);
+        int flag = MiddlewareProxy.getFunctionManager().getFunctionValue("ggt_open_risk_test_is_special", 0);
         // Each switch counts as on only when it is 0, its default, so a missing config key sets
         // the flag.
         if (flag == 0) {
             isRiskTestSpecial = true;
         }
         // 判断风险等级是否为开通前置条件标识
-        int mark = MiddlewareProxy.getFunctionManager().getInt("ggt_open_risk_level_is_matter", 0);
+        int mark = MiddlewareProxy.getFunctionManager().getFunctionValue("ggt_open_risk_level_is_matter", 0);
         if (mark == 0) {
             isRiskLevelMatter = true;
         }
@@ -150,14 +149,14 @@ public class SgtPermissionOpen extends LinearLayout implements View.OnClickListe
         hasFlagSet = false;
 
         // 判断是否屏蔽风险测评按钮
-        int isRiskTestNeed = MiddlewareProxy.getFunctionManager().getInt("risk_test_or_contract_sign", 0);
+        int isRiskTestNeed = MiddlewareProxy.getFunctionManager().getFunctionValue("risk_test_or_contract_sign", 0);
         // 10000 is the "on" value used by every switch on this page.
         if (isRiskTestNeed == 10000) {
             riskLayout.setVisibility(GONE);
         }
 
         // 判断是否需要显示电子签名协议布局
-        int checkElc = MiddlewareProxy.getFunctionManager().getInt("ggt_permission_open_need_elc", 0);
+        int checkElc = MiddlewareProxy.getFunctionManager().getFunctionValue("ggt_permission_open_need_elc", 0);
         if (checkElc == 10000) {
             contractLayout.setVisibility(VISIBLE);
         }
@@ -289,10 +288,10 @@ public class SgtPermissionOpen extends LinearLayout implements View.OnClickListe
     @Override
     public void parseRuntimeParam(RuntimeParam vipBrandTitleStructParams) {
         if (vipBrandTitleStructParams != null) {
-            if (18 == vipBrandTitleStructParams.getValueType()) {
+            if (18 == vipBrandTitleStructParams.getType()) {
                 Object object = vipBrandTitleStructParams.getValue();
                 if ("1".equals(object)) {
-                    new PermissionRefreshRequest(getContext()).request();
+                    new DataRequestClient(getContext()).request();
                 }
 
             }
@@ -305,14 +304,14 @@ public class SgtPermissionOpen extends LinearLayout implements View.OnClickListe
      * posted once onRemove has cleared the handler.
      */
     @Override
-    public void receive(StuffBaseStruct stuffBaseStruct) {
-        if (stuffBaseStruct instanceof StuffCtrlStruct) {
-            handleCtrlData((StuffCtrlStruct) stuffBaseStruct);
-        } else if (stuffBaseStruct instanceof StuffTextStruct) {
+    public void receive(ResponseStruct stuffBaseStruct) {
+        if (stuffBaseStruct instanceof CtrlStruct) {
+            handleCtrlData((CtrlStruct) stuffBaseStruct);
+        } else if (stuffBaseStruct instanceof TextStruct) {
             if (stuffBaseStruct != null && messageHandler != null) {
                 Message msg = Message.obtain();
                 msg.what = 1;
-                msg.obj = ((StuffTextStruct) stuffBaseStruct).getContent();
+                msg.obj = ((TextStruct) stuffBaseStruct).getText();
                 messageHandler.sendMessage(msg);
             }
         }
@@ -326,7 +325,7 @@ public class SgtPermissionOpen extends LinearLayout implements View.OnClickListe
     }
 
 
-    public void handleCtrlData(StuffCtrlStruct ctrlData) {
+    public void handleCtrlData(CtrlStruct ctrlData) {
         if (ctrlData != null && messageHandler != null) {
             Message msg = Message.obtain();
             msg.what = 0;
@@ -341,7 +340,7 @@ public class SgtPermissionOpen extends LinearLayout implements View.OnClickListe
     public int getInstanceId() {
         int iid = 0;
         try {
-            iid = InstanceIdFactory.getInstanceId(SgtPermissionOpen.this);
+            iid = InstanceIdManager.getInstanceId(SgtPermissionOpen.this);
         } catch (InstanceIdException exception) {
             exception.printStackTrace();
         }
@@ -353,7 +352,7 @@ public class SgtPermissionOpen extends LinearLayout implements View.OnClickListe
      * 风评等级36762，知识测评36763，资产36764，电子签名36765，开通状态36766
      */
 
-    public void updateView(StuffCtrlStruct ctrlData) {
+    public void updateView(CtrlStruct ctrlData) {
         // riskLevel is kept because transImageByFlag and handleClick read it later.
         riskLevel = ctrlData.getCtrlContent(36762);
         riskText.setText(riskLevel);
@@ -366,7 +365,7 @@ public class SgtPermissionOpen extends LinearLayout implements View.OnClickListe
         // Both account values are stored here. Until server data has arrived, handleClick sees
         // them as null and shows the error dialog.
         accountCode = ctrlData.getCtrlContent(36768);
-        accountNumber = AccountManager.getInstance(getContext()).getCurrentAccount().accountId;
+        accountNumber = AccountManager.getInstance(getContext()).getCurrentAccount().fundAccount;
         // 是否满足开通条件
         boolean isOpenOrFit = transImageByFlag(ctrlData);
         knowledgeLayout.setClickable(true);
@@ -411,7 +410,7 @@ public class SgtPermissionOpen extends LinearLayout implements View.OnClickListe
      * assets, and '1' means met. A null value, or one shorter than 3 chars, fails without touching
      * the icons.
      */
-    public boolean transImageByFlag(StuffCtrlStruct ctrlData) {
+    public boolean transImageByFlag(CtrlStruct ctrlData) {
         String riskLevelFlag = ctrlData.getCtrlContent(36771);
         if (riskLevelFlag != null && riskLevelFlag.equals("1")) {
             hasFlagSet = true;
@@ -474,8 +473,8 @@ public class SgtPermissionOpen extends LinearLayout implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        PageJumpAction model = new PageJumpAction(0, 0);
-        PageJumpParam param;
+        GotoFrameAction model = new GotoFrameAction(0, 0);
+        RuntimeParam param;
         int id = v.getId();
         if (id == R.id.btnPermissionOpen) {
             handleClick();
@@ -484,31 +483,31 @@ public class SgtPermissionOpen extends LinearLayout implements View.OnClickListe
             // when its own switch is 0, a nonzero switch makes the 3422 override below replace
             // whichever target was chosen.
             if (id == R.id.riskLay) {
-                int oldfxcp = MiddlewareProxy.getFunctionManager().getInt("ggt_jump_to_kfsjj_with_frameid", 0);
+                int oldfxcp = MiddlewareProxy.getFunctionManager().getFunctionValue("ggt_jump_to_kfsjj_with_frameid", 0);
                 if (oldfxcp == 0) {
-                    model.setFrameId(3336);
-                    param = new PageJumpParam(8, 1);
+                    model.setGotoFrameId(3336);
+                    param = new RuntimeParam(8, 1);
                 } else {
-                    model.setFrameId(getResources().getInteger(R.integer.hgt_permission_open_fxcp));
-                    param = new PageJumpParam(5, 2642);
+                    model.setGotoFrameId(getResources().getInteger(R.integer.hgt_permission_open_fxcp));
+                    param = new RuntimeParam(5, 2642);
                 }
                 model.setParam(param);
                 if (!isRiskTestSpecial) {
-                    model.setFrameId(3422);
-                    param = new PageJumpParam(8, "sgt_risk_param");
+                    model.setGotoFrameId(3422);
+                    param = new RuntimeParam(8, "sgt_risk_param");
                     model.setParam(param);
                 }
 
             } else if (id == R.id.knowledgeLay) {
-                model.setParam(new PageJumpParam(19, "sgt_zhishi_param"));
-                model.setFrameId(3422);
+                model.setParam(new RuntimeParam(19, "sgt_zhishi_param"));
+                model.setGotoFrameId(3422);
             } else if (id == R.id.tvContract || id == R.id.contract) {
-                param = new PageJumpParam(5, Integer.valueOf(3052));
+                param = new RuntimeParam(5, Integer.valueOf(3052));
                 model.setParam(param);
-                model.setFrameId(3040);
+                model.setGotoFrameId(3040);
             }
 
-            MiddlewareProxy.gotoFrame(model);
+            MiddlewareProxy.executeAction(model);
         }
     }
 
@@ -528,10 +527,10 @@ public class SgtPermissionOpen extends LinearLayout implements View.OnClickListe
             riskValue = "EmptyValue";
         }
         String content = accountCode + ":" + accountNumber + ":" + riskValue + ":SGT";
-        PageJumpAction model = new PageJumpAction(0, 3321);
-        PageJumpParam param = new PageJumpParam(26, content);
+        GotoFrameAction model = new GotoFrameAction(0, 3321);
+        RuntimeParam param = new RuntimeParam(26, content);
         model.setParam(param);
-        MiddlewareProxy.gotoFrame(model);
+        MiddlewareProxy.executeAction(model);
     }
 
     /**
@@ -543,7 +542,7 @@ public class SgtPermissionOpen extends LinearLayout implements View.OnClickListe
     public boolean contractOrNot(String status) {
         boolean result = true;
         // 判断是否需要电子签名协议
-        int checkElc = MiddlewareProxy.getFunctionManager().getInt("ggt_permission_open_need_elc", 0);
+        int checkElc = MiddlewareProxy.getFunctionManager().getFunctionValue("ggt_permission_open_need_elc", 0);
         if (checkElc == 10000) {
             if ("1".equals(status)) {// 已签署
                 contractStateIcon.setImageResource(R.drawable.check_right);
@@ -555,7 +554,7 @@ public class SgtPermissionOpen extends LinearLayout implements View.OnClickListe
                 if (contractText != null) {
                     contractStateIcon.setImageResource(R.drawable.check_error);
                     // 判断该点是否添加可点击按钮
-                    int checkContract = MiddlewareProxy.getFunctionManager().getInt("ggt_permission_open_contract_2jump", 0);
+                    int checkContract = MiddlewareProxy.getFunctionManager().getFunctionValue("ggt_permission_open_contract_2jump", 0);
                     if (checkContract == 10000) {
                         contractIcon.setVisibility(View.VISIBLE);
                         contractText.setText("未签署");
@@ -578,9 +577,9 @@ public class SgtPermissionOpen extends LinearLayout implements View.OnClickListe
     public void showDialog(String content) {
         String title = getContext().getResources().getString(R.string.notice);// 标题
         String okBtnText = getContext().getResources().getString(R.string.label_ok_key);// 按钮文字
-        Dialog dialog = DialogFactory.createConfirmDialog(getContext(), title, content, okBtnText);
+        Dialog dialog = DialogFactory.createOneButtonDialog(getContext(), title, content, okBtnText);
         if (dialog != null) {
-            dialog.findViewById(R.id.ok_btn).setOnClickListener(new SgtPermissionOpenDialogListener(this, dialog));
+            dialog.findViewById(R.id.ok_btn).setOnClickListener(new DialogOkClickListener(this, dialog));
             dialog.show();
         }
 
@@ -593,7 +592,7 @@ public class SgtPermissionOpen extends LinearLayout implements View.OnClickListe
      */
     public String getAssetsStr(String assets) {
         // 根据码表判断如何展示资产信息
-        int checkShow = MiddlewareProxy.getFunctionManager().getInt("ggt_permission_open_assets_information", 0);
+        int checkShow = MiddlewareProxy.getFunctionManager().getFunctionValue("ggt_permission_open_assets_information", 0);
         String value = "";
         if (checkShow == 10000) {
             Double doubleAssets = Double.parseDouble(assets);
