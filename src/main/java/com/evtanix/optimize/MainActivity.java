@@ -33,7 +33,7 @@ public class MainActivity extends Activity {
         uiManager = new UiManager(this);
         MiddlewareProxy.setUiManager(uiManager);
         new DataRequestClient(this).request();
-        uiManager.gotoFrame(new GotoFrameAction(0, getIntent().getIntExtra(EXTRA_FRAME_ID, 3320)));
+        uiManager.executeAction(new GotoFrameAction(0, getIntent().getIntExtra(EXTRA_FRAME_ID, 3320)));
     }
 
     /**

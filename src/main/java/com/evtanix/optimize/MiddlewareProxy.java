@@ -37,6 +37,6 @@ public final class MiddlewareProxy {
     }
 
     public static void executeAction(GotoFrameAction action) {
-        uiManager.gotoFrame(action);
+        uiManager.executeAction(action);
     }
 }

@@ -45,7 +45,7 @@ public class UiManager {
      * Goes back to the frame when it is in the back stack, else opens its page on top. A frame
      * this app has no page for is logged and the page stays.
      */
-    public void gotoFrame(GotoFrameAction action) {
+    public void executeAction(GotoFrameAction action) {
         int frameId = action.getGotoFrameId();
         RuntimeParam param = action.getParam();
         if (frameIds.contains(frameId)) {
