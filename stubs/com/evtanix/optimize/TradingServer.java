@@ -79,14 +79,13 @@ public final class TradingServer {
                 replies.add(agreementPage("1".equals(flag), sgt));
             }
         } else if (pageId == 21630) {
-            replies.add(ctrls(36625, money(cash + marketValue()), 36626, money(cash), 36627, money(marketValue())));
+            replies.add(ctrls(36625, money(assets()), 36626, money(cash), 36627, money(assets() - cash)));
         } else if (pageId == 21631) {
             for (String[] holding : holdings) {
-                replies.add(ctrls(2102, holding[0], 2103, holding[1], 2117, holding[2],
-                        2124, money(Integer.parseInt(holding[2]) * Double.parseDouble(holding[3]))));
+                replies.add(ctrls(2102, holding[0], 2103, holding[1], 2117, holding[2], 2124, money(value(holding))));
             }
-        } else if (pageId == DataRequestClient.PAGE_ID_ACCOUNT) {
-            replies.add(ctrls(DataRequestClient.CTRL_FUND_ACCOUNT, fundAccount));
+        } else if (pageId == 21632) {
+            replies.add(ctrls(2106, fundAccount));
         }
         return replies;
     }
@@ -110,12 +109,17 @@ public final class TradingServer {
         return struct;
     }
 
-    private static double marketValue() {
-        double value = 0;
+    private static double value(String[] holding) {
+        return Integer.parseInt(holding[2]) * Double.parseDouble(holding[3]);
+    }
+
+    /** Cash and the market value of the holdings. */
+    private static double assets() {
+        double assets = cash;
         for (String[] holding : holdings) {
-            value += Integer.parseInt(holding[2]) * Double.parseDouble(holding[3]);
+            assets += value(holding);
         }
-        return value;
+        return assets;
     }
 
     private static String money(double value) {
@@ -126,17 +130,16 @@ public final class TradingServer {
         return riskLevel != null && !riskLevel.isEmpty() && !"未知".equals(riskLevel);
     }
 
-    private static boolean fit() {
-        return riskDone() && knowledgeScore >= PASS_SCORE && cash + marketValue() >= MIN_ASSETS;
+    /** Risk test done, knowledge test passed, assets enough: '1' or '0' each. */
+    private static String fitFlags() {
+        return (riskDone() ? "1" : "0") + (knowledgeScore >= PASS_SCORE ? "1" : "0") + (assets() >= MIN_ASSETS ? "1" : "0");
     }
 
     /** 风险等级36762，知识测评36763，资产36764，电子签名36765，开通状态36766，风评/知识/资产36767，营业部36768 */
     private static CtrlStruct status(boolean sgt) {
-        String flags = (riskDone() ? "1" : "0") + (knowledgeScore >= PASS_SCORE ? "1" : "0")
-                + (cash + marketValue() >= MIN_ASSETS ? "1" : "0");
         return ctrls(36762, riskDone() ? riskLevel : "未知", 36763, String.valueOf(knowledgeScore),
-                36764, money(cash + marketValue()), 36765, contractSigned ? "1" : "0",
-                36766, (sgt ? sgtOpened : hkOpened) ? "1" : "0", 36767, flags, 36768, branch);
+                36764, money(assets()), 36765, contractSigned ? "1" : "0",
+                36766, (sgt ? sgtOpened : hkOpened) ? "1" : "0", 36767, fitFlags(), 36768, branch);
     }
 
     /** Opens HK or SGT connect for the account, or refuses with the reason (3005). */
@@ -145,7 +148,7 @@ public final class TradingServer {
         String reason = null;
         if (account == null || account.isEmpty() || !account.equals(fundAccount) || !branch.equals(branchCode)) {
             reason = "资金账号或营业部有误";
-        } else if (!fit()) {
+        } else if (!"111".equals(fitFlags())) {
             reason = "您不符合" + market + "开通条件";
         } else if (sgt ? sgtOpened : hkOpened) {
             reason = "您已开通" + market + "权限";

@@ -7,8 +7,8 @@ import android.content.Context;
  */
 public class DataRequestClient implements NetworkClient {
 
-    public static final int PAGE_ID_ACCOUNT = 21632;
-    public static final int CTRL_FUND_ACCOUNT = 2106;
+    private static final int PAGE_ID_ACCOUNT = 21632;
+    private static final int CTRL_FUND_ACCOUNT = 2106;
 
     private final Context context;
 
