@@ -48,8 +48,9 @@ public class UiManager {
     public void executeAction(GotoFrameAction action) {
         int frameId = action.getGotoFrameId();
         RuntimeParam param = action.getParam();
-        if (frameIds.contains(frameId)) {
-            popTo(frameIds.indexOf(frameId));
+        int index = frameIds.indexOf(frameId);
+        if (index >= 0) {
+            popTo(index);
             return;
         }
         int layout = PAGES.get(frameId);
