@@ -456,7 +456,7 @@ public class HkStockPermissionOpen extends LinearLayout implements View.OnClickL
 				// assigned before this runs.
 				if(riskLevelMatter && fit != 0 && signContract){
 					result = true;
-				}else if(!riskLevelMatter && fit != 0 && !riskLevel.equals("未知")){
+				}else if(!riskLevelMatter && fit != 0 && riskLevel != null && !riskLevel.equals("未知")){
 					result = true;
 				}
 			}
@@ -617,14 +617,19 @@ public class HkStockPermissionOpen extends LinearLayout implements View.OnClickL
 		String result;
 		if(MiddlewareProxy.getFunctionManager().getFunctionValue("ggt_permission_open_assets_information", 0) == 10000){
 			
-			// Only under this switch is the value parsed, so it must then be numeric. At 10000 or
-			// above it is shown in units of ten thousand, rounded half-up to two places. For
-			// example 123456 gives "12.35万元", while 9999 gives "9999.0元" because a Double is
-			// concatenated.
-			Double doubleValue = Double.parseDouble(value);
+			// Only under this switch is the value parsed; one that is not a number is shown as
+			// without it. At 10000 or above it is shown in units of ten thousand, rounded half-up
+			// to two places. For example 123456 gives "12.35万元", while 9999 gives "9999.0元"
+			// because a Double is concatenated.
+			Double doubleValue;
+			try {
+				doubleValue = Double.parseDouble(value);
+			} catch (NumberFormatException | NullPointerException e) {
+				return value+"元";
+			}
 			if(doubleValue >= 10000){
 				Double _value = doubleValue/10000;
-				BigDecimal b = new BigDecimal(_value.doubleValue());
+				BigDecimal b = BigDecimal.valueOf(_value.doubleValue());
 				_value = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 				result = ""+_value+"万元";
 			}else{

@@ -461,7 +461,7 @@ public class SgtPermissionOpen extends LinearLayout implements View.OnClickListe
         }
         if (isRiskLevelMatter && (!result)) {
             return false;
-        } else if (!isRiskLevelMatter && (!result || riskLevel.equals("未知"))) {
+        } else if (!isRiskLevelMatter && (!result || riskLevel == null || riskLevel.equals("未知"))) {
             return false;
         }
         return true;
@@ -588,17 +588,22 @@ public class SgtPermissionOpen extends LinearLayout implements View.OnClickListe
     /**
      * Formats an amount for display. With switch 10000 the amount is parsed as a double: "123456"
      * becomes 12.35万元 after half-up rounding to 2 places, and "5000" becomes 5000.0元. Any other
-     * switch value appends 元 to the raw text unchanged.
+     * switch value, or an amount that is not a number, appends 元 to the raw text unchanged.
      */
     public String getAssetsStr(String assets) {
         // 根据码表判断如何展示资产信息
         int checkShow = MiddlewareProxy.getFunctionManager().getFunctionValue("ggt_permission_open_assets_information", 0);
         String value = "";
         if (checkShow == 10000) {
-            Double doubleAssets = Double.parseDouble(assets);
+            Double doubleAssets;
+            try {
+                doubleAssets = Double.parseDouble(assets);
+            } catch (NumberFormatException | NullPointerException e) {
+                return assets + "元";
+            }
             if (doubleAssets >= 10000) {// 资产转换成万元表示
                 doubleAssets = doubleAssets / 10000.00;
-                BigDecimal bg = new BigDecimal(doubleAssets.doubleValue());
+                BigDecimal bg = BigDecimal.valueOf(doubleAssets.doubleValue());
                 double formatAssets = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 value = formatAssets + "万元";
             } else {
