@@ -105,7 +105,7 @@ public class UiManager {
      */
     public boolean back() {
         View top = pages.get(pages.size() - 1);
-        if (top instanceof cfd && ((cfd) top).onKeyDown(KeyEvent.KEYCODE_BACK)) {
+        if (top instanceof OnKeyDownListener && ((OnKeyDownListener) top).onKeyDown(KeyEvent.KEYCODE_BACK)) {
             return true;
         }
         if (pages.size() < 2) {

@@ -11,6 +11,7 @@ import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -19,28 +20,27 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.evtanix.optimize.aax;
+import com.evtanix.optimize.AgreementWebViewClient;
 import com.evtanix.optimize.Component;
 import com.evtanix.optimize.ComponentContainer;
 import com.evtanix.optimize.CtrlStruct;
 import com.evtanix.optimize.DialogFactory;
 import com.evtanix.optimize.DialogOkClickListener;
 import com.evtanix.optimize.GotoFrameAction;
+import com.evtanix.optimize.HkStockPermissionOpenAgreementHandler;
 import com.evtanix.optimize.InstanceIdException;
 import com.evtanix.optimize.InstanceIdManager;
+import com.evtanix.optimize.MessageDialogOkClickListener;
 import com.evtanix.optimize.MiddlewareProxy;
 import com.evtanix.optimize.NetworkClient;
+import com.evtanix.optimize.OnKeyDownListener;
 import com.evtanix.optimize.ResponseStruct;
+import com.evtanix.optimize.RetMsgDialogDismissListener;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.TextStruct;
 import com.evtanix.optimize.ThemeManager;
 import com.evtanix.optimize.TitleBarStruct;
-import com.evtanix.optimize.cfd;
-import com.evtanix.optimize.ejp;
-import com.evtanix.optimize.ejr;
-import com.evtanix.optimize.ejs;
-import com.evtanix.optimize.ejt;
-import com.evtanix.optimize.eju;
+import com.evtanix.optimize.TitleViewFactory;
 import com.evtanix.plat.android.JinTongSecurity.R;
 
 import java.util.Map;
@@ -50,7 +50,7 @@ import java.util.Map;
  *
  */
 public class HkStockPermissionOpenAgreement extends LinearLayout implements View.OnClickListener, CompoundButton.OnCheckedChangeListener,
-        Component, ComponentContainer, cfd, NetworkClient {
+        Component, ComponentContainer, OnKeyDownListener, NetworkClient {
     public static final int JY_OPEN_CTRL = 2601;//港股通开通接口
     private static final int FUNID_HK_AND_SH = 3320;
     private static final int FUNID_HK_AND_S = 3334;
@@ -67,7 +67,7 @@ public class HkStockPermissionOpenAgreement extends LinearLayout implements View
     public Button sureButton;
     private TextView titleView;
     private CheckBox checkBox;
-    private ejs messageHandler;
+    private HkStockPermissionOpenAgreementHandler messageHandler;
     private String[] agreementUrls;
     private String firstParam;
     private String secondParam;
@@ -132,10 +132,10 @@ public class HkStockPermissionOpenAgreement extends LinearLayout implements View
         settings.setSupportZoom(true);
         settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         settings.setJavaScriptEnabled(false);
-        webView.setWebChromeClient(new ejt(this, null));
-        webView.setWebViewClient(new eju(this, null));
+        webView.setWebChromeClient(new WebChromeClient());
+        webView.setWebViewClient(new AgreementWebViewClient(this));
 
-        messageHandler = new ejs(this);
+        messageHandler = new HkStockPermissionOpenAgreementHandler(this);
         riskTitle = getResources().getString(R.string.ggt_permission_open_risk_level_not_match_title);
         riskShowTitle = getResources().getString(R.string.ggt_permission_open_risk_show_titile);
         weituoTitle = getResources().getString(R.string.ggt_permission_open_weituo_agreement_title);
@@ -389,7 +389,7 @@ public class HkStockPermissionOpenAgreement extends LinearLayout implements View
         Dialog dialog = DialogFactory.createOneButtonDialog(getContext(), "提示", content, "确定");
         View okBtn = dialog.findViewById(R.id.ok_btn);
         okBtn.setOnClickListener(new DialogOkClickListener(this, dialog));
-        dialog.setOnDismissListener(new ejp(this, jumpMain));
+        dialog.setOnDismissListener(new RetMsgDialogDismissListener(jumpMain));
         dialog.show();
     }
 
@@ -412,18 +412,18 @@ public class HkStockPermissionOpenAgreement extends LinearLayout implements View
 
         Dialog dialog = DialogFactory.createOneButtonDialog(getContext(), title, message, "确定");
         View okBtn = dialog.findViewById(R.id.ok_btn);
-        okBtn.setOnClickListener(new ejr(this, dialog, title, message));
+        okBtn.setOnClickListener(new MessageDialogOkClickListener(this, dialog, message));
         dialog.show();
     }
 
     @Override
     public TitleBarStruct getTitleStruct() {
         TitleBarStruct title = new TitleBarStruct();
-        titleView = (TextView) aax.b(getContext(), riskTitle);
+        titleView = TitleViewFactory.createTitleView(getContext(), riskTitle);
         // The title shows riskShowTitle when the flow starts on page 1, otherwise riskTitle.
         // titleView is kept so later steps can change its text.
         if (step == 1) {
-            titleView = (TextView) aax.b(getContext(), riskShowTitle);
+            titleView = TitleViewFactory.createTitleView(getContext(), riskShowTitle);
         }
         title.setTitleView(titleView);
         return title;

@@ -10,13 +10,13 @@ import com.evtanix.android.weituo.component.hkstock.HkStockPermissionOpenAgreeme
  * Ok of the agreement's message dialog: a message naming 约定书 goes on to the e-contract frame,
  * any other leaves the agreement as its back key does.
  */
-public class ejr implements View.OnClickListener {
+public class MessageDialogOkClickListener implements View.OnClickListener {
 
     private final HkStockPermissionOpenAgreement agreement;
     private final Dialog dialog;
     private final String message;
 
-    public ejr(HkStockPermissionOpenAgreement agreement, Dialog dialog, String title, String message) {
+    public MessageDialogOkClickListener(HkStockPermissionOpenAgreement agreement, Dialog dialog, String message) {
         this.agreement = agreement;
         this.dialog = dialog;
         this.message = message;

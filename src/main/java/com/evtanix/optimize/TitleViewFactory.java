@@ -6,12 +6,12 @@ import android.widget.TextView;
 /**
  * Makes the title views that pages put into the action bar.
  */
-public final class aax {
+public final class TitleViewFactory {
 
-    private aax() {
+    private TitleViewFactory() {
     }
 
-    public static TextView b(Context context, String title) {
+    public static TextView createTitleView(Context context, String title) {
         TextView titleView = new TextView(context);
         titleView.setText(title);
         titleView.setTextSize(18);

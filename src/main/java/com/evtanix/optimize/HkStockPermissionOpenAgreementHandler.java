@@ -9,11 +9,11 @@ import com.evtanix.android.weituo.component.hkstock.HkStockPermissionOpenAgreeme
 /**
  * Runs the agreement page's replies and pushes on the main thread.
  */
-public class ejs extends Handler {
+public class HkStockPermissionOpenAgreementHandler extends Handler {
 
     private final HkStockPermissionOpenAgreement agreement;
 
-    public ejs(HkStockPermissionOpenAgreement agreement) {
+    public HkStockPermissionOpenAgreementHandler(HkStockPermissionOpenAgreement agreement) {
         super(Looper.getMainLooper());
         this.agreement = agreement;
     }

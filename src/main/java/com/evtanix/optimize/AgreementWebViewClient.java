@@ -9,14 +9,11 @@ import com.evtanix.android.weituo.component.hkstock.HkStockPermissionOpenAgreeme
  * The agreement page's WebViewClient: once a page has loaded, its tip is ready and confirm is
  * enabled when the box is checked.
  */
-public class eju extends WebViewClient {
+public class AgreementWebViewClient extends WebViewClient {
 
     private final HkStockPermissionOpenAgreement agreement;
 
-    /**
-     * @param unused always null
-     */
-    public eju(HkStockPermissionOpenAgreement agreement, Object unused) {
+    public AgreementWebViewClient(HkStockPermissionOpenAgreement agreement) {
         this.agreement = agreement;
     }
 
