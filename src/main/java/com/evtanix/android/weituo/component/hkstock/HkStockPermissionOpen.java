@@ -165,11 +165,11 @@ public class HkStockPermissionOpen extends LinearLayout implements View.OnClickL
 		contractStateImage = ((ImageView) findViewById(R.id.iContractState));
 		imageViewContract = ((ImageView) findViewById(R.id.iContract));
 		contractLayout = ((RelativeLayout) findViewById(R.id.contract));
-		KeyValueParser preference = new KeyValueParser(AppRuntime.getInstance().getUserSession().getConfig());
-		String currentCountryCode = preference.getValue("qsid");
+		KeyValueParser config = new KeyValueParser(AppRuntime.getInstance().getUserSession().getConfig());
+		String qsid = config.getValue("qsid");
 		// Only for this qsid is the whole contract row clickable. The contract text itself is
 		// wired below for every qsid.
-		if(currentCountryCode.equals("75")){
+		if(qsid.equals("75")){
 			contractLayout.setClickable(true);
 			contractLayout.setOnClickListener(this);
 		}
@@ -290,8 +290,7 @@ public class HkStockPermissionOpen extends LinearLayout implements View.OnClickL
 		// ignored.
 		if (runtimeParam != null && 18 == runtimeParam.getType()) {
 			if ("1".equals(runtimeParam.getValue())) {
-				DataRequestClient gte = new DataRequestClient(getContext());
-				gte.request();
+				new DataRequestClient(getContext()).request();
 			}
 		}
 	}

@@ -78,7 +78,7 @@ public class SgtPermissionOpen extends LinearLayout implements View.OnClickListe
 
     private SgtPermissionOpenHandler messageHandler;
 
-    private String accountCode;
+    private String branchCode;
     private String accountNumber;
     private String riskLevel;
 
@@ -115,8 +115,8 @@ public class SgtPermissionOpen extends LinearLayout implements View.OnClickListe
         contractIcon = (ImageView) findViewById(R.id.iContract);
         contractLayout = (RelativeLayout) findViewById(R.id.contract);
         // 特定券商可点击电子签名布局
-        KeyValueParser stockHolderInfo = new KeyValueParser(AppRuntime.getInstance().getUserSession().getConfig());
-        String qsid = stockHolderInfo.getValue("qsid");
+        KeyValueParser config = new KeyValueParser(AppRuntime.getInstance().getUserSession().getConfig());
+        String qsid = config.getValue("qsid");
         // Only for this qsid is the whole contract row clickable. tvContract below gets the
         // listener for every qsid.
         if (qsid.equals("75")) {
@@ -286,10 +286,10 @@ public class SgtPermissionOpen extends LinearLayout implements View.OnClickListe
      * ignored.
      */
     @Override
-    public void parseRuntimeParam(RuntimeParam vipBrandTitleStructParams) {
-        if (vipBrandTitleStructParams != null) {
-            if (18 == vipBrandTitleStructParams.getType()) {
-                Object object = vipBrandTitleStructParams.getValue();
+    public void parseRuntimeParam(RuntimeParam runtimeParam) {
+        if (runtimeParam != null) {
+            if (18 == runtimeParam.getType()) {
+                Object object = runtimeParam.getValue();
                 if ("1".equals(object)) {
                     new DataRequestClient(getContext()).request();
                 }
@@ -304,14 +304,14 @@ public class SgtPermissionOpen extends LinearLayout implements View.OnClickListe
      * posted once onRemove has cleared the handler.
      */
     @Override
-    public void receive(ResponseStruct stuffBaseStruct) {
-        if (stuffBaseStruct instanceof CtrlStruct) {
-            handleCtrlData((CtrlStruct) stuffBaseStruct);
-        } else if (stuffBaseStruct instanceof TextStruct) {
-            if (stuffBaseStruct != null && messageHandler != null) {
+    public void receive(ResponseStruct response) {
+        if (response instanceof CtrlStruct) {
+            handleCtrlData((CtrlStruct) response);
+        } else if (response instanceof TextStruct) {
+            if (response != null && messageHandler != null) {
                 Message msg = Message.obtain();
                 msg.what = 1;
-                msg.obj = ((TextStruct) stuffBaseStruct).getText();
+                msg.obj = ((TextStruct) response).getText();
                 messageHandler.sendMessage(msg);
             }
         }
@@ -319,9 +319,9 @@ public class SgtPermissionOpen extends LinearLayout implements View.OnClickListe
 
     @Override
     public void request() {
-        RequestParamBuilder frameStruct = RequestParamFactory.newBuilder();
-        frameStruct.put(2167, "sgt");
-        MiddlewareProxy.request(3334, 21625, getInstanceId(), frameStruct.build());
+        RequestParamBuilder params = RequestParamFactory.newBuilder();
+        params.put(2167, "sgt");
+        MiddlewareProxy.request(3334, 21625, getInstanceId(), params.build());
     }
 
 
@@ -335,12 +335,12 @@ public class SgtPermissionOpen extends LinearLayout implements View.OnClickListe
     }
 
     /**
-     * Returns 0 when the factory throws, so the request is still sent, with id 0.
+     * Returns 0 when InstanceIdManager throws, so the request is still sent, with id 0.
      */
     public int getInstanceId() {
         int iid = 0;
         try {
-            iid = InstanceIdManager.getInstanceId(SgtPermissionOpen.this);
+            iid = InstanceIdManager.getInstanceId(this);
         } catch (InstanceIdException exception) {
             exception.printStackTrace();
         }
@@ -364,7 +364,7 @@ public class SgtPermissionOpen extends LinearLayout implements View.OnClickListe
 
         // Both account values are stored here. Until server data has arrived, handleClick sees
         // them as null and shows the error dialog.
-        accountCode = ctrlData.getCtrlContent(36768);
+        branchCode = ctrlData.getCtrlContent(36768);
         accountNumber = AccountManager.getInstance(getContext()).getCurrentAccount().fundAccount;
         // 是否满足开通条件
         boolean isOpenOrFit = transImageByFlag(ctrlData);
@@ -502,7 +502,7 @@ public class SgtPermissionOpen extends LinearLayout implements View.OnClickListe
                 model.setParam(new RuntimeParam(19, "sgt_zhishi_param"));
                 model.setGotoFrameId(3422);
             } else if (id == R.id.tvContract || id == R.id.contract) {
-                param = new RuntimeParam(5, Integer.valueOf(3052));
+                param = new RuntimeParam(5, 3052);
                 model.setParam(param);
                 model.setGotoFrameId(3040);
             }
@@ -516,7 +516,7 @@ public class SgtPermissionOpen extends LinearLayout implements View.OnClickListe
      */
 
     public void handleClick() {
-        if (accountNumber == null || "".equals(accountNumber) || accountCode == null || "".equals(accountCode)) {
+        if (accountNumber == null || "".equals(accountNumber) || branchCode == null || "".equals(branchCode)) {
             showDialog("帐号信息获取有误");
             return;
         }
@@ -526,7 +526,7 @@ public class SgtPermissionOpen extends LinearLayout implements View.OnClickListe
         } else {
             riskValue = "EmptyValue";
         }
-        String content = accountCode + ":" + accountNumber + ":" + riskValue + ":SGT";
+        String content = branchCode + ":" + accountNumber + ":" + riskValue + ":SGT";
         GotoFrameAction model = new GotoFrameAction(0, 3321);
         RuntimeParam param = new RuntimeParam(26, content);
         model.setParam(param);
